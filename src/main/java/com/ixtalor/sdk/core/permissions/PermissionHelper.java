@@ -74,7 +74,7 @@ public class PermissionHelper {
         }
 
         PermissionRequest request = PermissionRequest.newInstance(host, requestCode, perms);
-        requestPermissions(request);
+        requestPermissions(host, request);
     }
 
     public static void requestPermissions(Fragment host, int requestCode, List<String> perms) {
@@ -87,10 +87,10 @@ public class PermissionHelper {
         }
 
         PermissionRequest request = PermissionRequest.newInstance(host, requestCode, perms);
-        requestPermissions(request);
+        requestPermissions(host, request);
     }
 
-    private static void requestPermissions(PermissionRequest request) {
+    private static void requestPermissions(Object host, PermissionRequest request) {
         if (Build.VERSION.SDK_INT < 23) {
             return;
         }
@@ -102,9 +102,9 @@ public class PermissionHelper {
         int requestCode = request.getRequestCode();
 
         // When all permissions are already granted, neither the system dialog nor the rationale is
-        // shown. A synthesized all-granted result is delivered instead.
+        // shown. A synthesized all-granted result is delivered to the host instead.
         if (hasPermissions(context, request.getPermissions())) {
-            notifyAlreadyHasPermissions(request.getHelper(), requestCode, perms);
+            notifyAlreadyHasPermissions(host, requestCode, perms);
             return;
         }
 

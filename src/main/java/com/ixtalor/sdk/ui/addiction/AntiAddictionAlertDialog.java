@@ -226,6 +226,8 @@ public class AntiAddictionAlertDialog extends BaseActivity {
                 // activity.
                 Context context = ApplicationWrapper.context();
                 Intent intent = new Intent(context, AntiAddictionAlertDialog.class);
+                // A context that is not an Activity can only start one in a new task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             } catch (Exception e) {

@@ -32,7 +32,7 @@ public class GameDiscountCount {
             GameDiscountCount gameDiscountCount = new GameDiscountCount();
             gameDiscountCount.setGiftTotal(dataObj != null ? dataObj.optInt("gift_total") : 0);
             gameDiscountCount.setGiftAlreadyTotal(dataObj != null ? dataObj.optInt("gift_already_total") : 0);
-            gameDiscountCount.setActivityTotal(dataObj != null ? dataObj.optInt("ctivity_total") : 0);
+            gameDiscountCount.setActivityTotal(dataObj != null ? dataObj.optInt("activity_total") : 0);
             gameDiscountCount.setTradingTotal(dataObj != null ? dataObj.optInt("trading_total") : 0);
             gameDiscountCount.setCouponTotal(dataObj != null ? dataObj.optInt("coupon_total") : 0);
             gameDiscountCount.setCouponAlreadyTotal(dataObj != null ? dataObj.optInt("coupon_already_total") : 0);
