@@ -54,6 +54,8 @@ public class RationaleDialogFragment extends DialogFragment implements DialogInt
         String positiveButton = args.getString(KEY_BUTTON_POSITIVE) != null ? args.getString(KEY_BUTTON_POSITIVE) : "";
         String negativeButton = args.getString(KEY_BUTTON_NEGATIVE) != null ? args.getString(KEY_BUTTON_NEGATIVE) : "";
 
+        // A DialogFragment applies its own cancelable flag to its dialog, so it is cleared here too.
+        setCancelable(false);
         return createFrameworkDialog(message, positiveButton, negativeButton, this);
     }
 
