@@ -90,6 +90,8 @@ public abstract class ActivityLifecycleCompat extends ContextWrapper implements
     public void onActivityDestroyed(Activity activity) {
         if (this.activity.equals(activity)) {
             onDestroy(activity);
+            // The Activity is gone, so the Application lets go of this helper and of it.
+            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
         }
     }
 

@@ -7,14 +7,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ixtalor.sdk.core.util.DeviceHelper;
 import com.ixtalor.sdk.core.util.ResHelper;
 
 import java.util.List;
 
 /**
  * Base for host-specific permission helpers. The wrapped context is the host Activity, which is
- * used for resource lookup and for opening the settings screen.
+ * used for resource lookup.
  */
 public abstract class SupperPermissions extends ContextWrapper {
     /**
@@ -27,8 +26,8 @@ public abstract class SupperPermissions extends ContextWrapper {
     }
 
     public void requestPermissions(int requestCode, String... perms) {
-        // If any permission would show a rationale, the settings dialog is shown instead of a
-        // system request. Otherwise the request goes straight to the system.
+        // If any permission would show a rationale, it was denied before: the rationale dialog is
+        // shown first and asks again. Otherwise the request goes straight to the system.
         if (shouldShowRationale(perms)) {
             showRequestPermissionRationale(requestCode, perms);
         } else {
@@ -64,9 +63,8 @@ public abstract class SupperPermissions extends ContextWrapper {
         dialogFragment.setOnConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The positive button opens this app's settings screen. This path does not request
-                // the permissions again.
-                DeviceHelper.startCurrentApplicationSettingActivity(SupperPermissions.this);
+                // The positive button requests the permissions again.
+                directRequestPermissions(requestCode, perms);
             }
         });
     }

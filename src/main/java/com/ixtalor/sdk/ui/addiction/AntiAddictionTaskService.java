@@ -32,6 +32,7 @@ public class AntiAddictionTaskService extends Service implements Callback.Prepar
     private final ThreadLocalRandom random = ThreadLocalRandom.current();
     private OnAntiAddictionWorkerCallback callback;
     private boolean identity;
+    private boolean destroyed;
 
     @Override
     public void onCreate() {
@@ -49,6 +50,7 @@ public class AntiAddictionTaskService extends Service implements Callback.Prepar
     @Override
     public void onDestroy() {
         LogHelper.d(TAG+"关闭");
+        destroyed = true;
         try {
             if (getHandler() != null) {
                 getHandler().removeTask(POLLING_WORKER_WHAT);
@@ -75,6 +77,10 @@ public class AntiAddictionTaskService extends Service implements Callback.Prepar
     }
 
     private void sendPollingTask(final boolean isDelay) {
+        // A reply that arrives after onDestroy schedules nothing more.
+        if (destroyed) {
+            return;
+        }
         // nextInt(4, 6) yields 4 or 5, so the delay is 240000 or 300000 ms.
         final int delayMillis = random.nextInt(4, 6) * 1000 * 60;
         try {

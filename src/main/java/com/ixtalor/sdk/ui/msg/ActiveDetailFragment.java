@@ -102,6 +102,10 @@ public class ActiveDetailFragment extends BaseFragment {
             ToastHelper.show("请先登录");
             return;
         }
+        // Without a notice there is nothing to ask for either.
+        if (active == null) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("token", xtToken);
         params.put("article_id", String.valueOf(active.getId()));

@@ -1,6 +1,7 @@
 package com.ixtalor.sdk.core.lifecycle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLifecycleCompatTest {
@@ -70,6 +72,9 @@ public class ActivityLifecycleCompatTest {
 
         assertEquals("[create, start, resume, pause, stop, destroy]", events.toString());
         assertEquals(own.get(), recorder.getActivity());
+        // Once its Activity is destroyed, the Application no longer holds the helper.
+        List<?> registered = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
+        assertFalse(registered.contains(recorder));
     }
 
     @Test(expected = NullPointerException.class)

@@ -11,10 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.ixtalor.sdk.core.provider.ApplicationWrapper;
 
@@ -93,7 +91,7 @@ public class PermissionHelperTest {
     }
 
     @Test
-    public void rationaleDialogStaysOnBackAndOpensTheAppSettings() {
+    public void rationaleDialogStaysOnBackAndAsksAgain() {
         shadowOf(host.getPackageManager()).setShouldShowRequestPermissionRationale(AUDIO, true);
         assertFalse(PermissionHelper.somePermissionPermanentlyDenied(host, Collections.singletonList(AUDIO)));
         assertTrue(PermissionHelper.somePermissionPermanentlyDenied(host, Collections.singletonList(CAMERA)));
@@ -104,8 +102,8 @@ public class PermissionHelperTest {
         assertNull(shadowOf(host).getLastRequestedPermission());
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("需要的权限已被禁止，请在设置中开启相关权限后再试", shadowOf(dialog).getMessage().toString());
-        assertEquals("去设置", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("需要相关权限才能继续，请允许授权", shadowOf(dialog).getMessage().toString());
+        assertEquals("去授权", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
         dialog.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,9 +111,9 @@ public class PermissionHelperTest {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:com.ixtalor.sdk", settings.getDataString());
+        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+        assertEquals(10, request.requestCode);
+        assertEquals(2, request.requestedPermissions.length);
     }
 
     @Test

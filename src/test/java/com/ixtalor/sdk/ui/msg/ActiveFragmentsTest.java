@@ -160,6 +160,10 @@ public class ActiveFragmentsTest {
 
         ((ViewGroup) root.findViewById(R.id.active_detail_toolbar)).getChildAt(0).performClick();
         assertTrue(back.get());
+
+        // Without a notice to show, the detail asks nothing.
+        View bare = add(new ActiveDetailFragment());
+        assertEquals("", ((TextView) bare.findViewById(R.id.xt_active_det_tv_title)).getText().toString());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class GameActivityList implements Parcelable {
             // of this package.
             JSONArray jsonArray = body.optJSONObject("data").optJSONArray("giftList");
             List<GameActivityList> data = new ArrayList<>();
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; i < (jsonArray == null ? 0 : jsonArray.length()); i++) {
                 JSONObject jsonObj = jsonArray.optJSONObject(i);
                 GameActivityList gameInfoBean = new GameActivityList();
                 gameInfoBean.setIdentification(jsonObj.optString("identification"));
@@ -102,8 +102,8 @@ public class GameActivityList implements Parcelable {
                 gameInfoBean.setTag(jsonObj.optString("tag"));
                 data.add(gameInfoBean);
             }
-            // An empty giftList still gives a non-null, empty list here, so callers can tell "no
-            // entries" apart from "no data".
+            // An empty or missing giftList still gives a non-null, empty list here, so callers can
+            // tell "no entries" apart from "no data".
             return ResultBody.create( data, code, msg);
         }
         return ResultBody.create(code, msg);

@@ -53,7 +53,7 @@ public class GamePropOrder {
             // (false when absent) and icon. getJSONObject(i) throws if an element is not an
             // object.
             JSONArray payListArray = dataObj.optJSONArray("payList");
-            for (int i = 0; i < payListArray.length(); i++) {
+            for (int i = 0; i < (payListArray == null ? 0 : payListArray.length()); i++) {
                 JSONObject jsonObj = payListArray.getJSONObject(i);
                 PayMethodOptions.PayList data = new PayMethodOptions.PayList();
                 data.setPayCode(jsonObj.optString("pay_code"));
@@ -66,7 +66,7 @@ public class GamePropOrder {
             List<PayMethodOptions.PayList> itemList_payListExtend = new ArrayList<>();
             // Kept as a separate list from payList, with the server's order preserved.
             JSONArray payListExtendArray = dataObj.optJSONArray("payListExtend");
-            for (int i = 0; i < payListExtendArray.length(); i++) {
+            for (int i = 0; i < (payListExtendArray == null ? 0 : payListExtendArray.length()); i++) {
                 JSONObject jsonObj = payListExtendArray.getJSONObject(i);
                 PayMethodOptions.PayList data = new PayMethodOptions.PayList();
                 data.setPayCode(jsonObj.optString("pay_code"));

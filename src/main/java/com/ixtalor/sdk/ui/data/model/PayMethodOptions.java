@@ -49,8 +49,7 @@ public class PayMethodOptions implements Parcelable {
 
     /**
      * With "data" as an object, returns both lists. Otherwise it returns only code, msg and time.
-     * "payList" is read with no null guard, so it is expected as an array whenever data is
-     * present. "payListExtend" may be absent and then gives an empty list.
+     * "payList" or "payListExtend" may be absent and then gives an empty list.
      */
     public static ResultBody<PayMethodOptions> format(String source) throws JSONException {
         JSONObject jsonObject = new JSONObject(source);
@@ -61,7 +60,7 @@ public class PayMethodOptions implements Parcelable {
             JSONObject data = jsonObject.optJSONObject("data");
             List<PayList> mPayList = new ArrayList<>();
             JSONArray payListJson = data.optJSONArray("payList");
-            for (int i = 0; i < payListJson.length(); i++) {
+            for (int i = 0; i < (payListJson == null ? 0 : payListJson.length()); i++) {
                 JSONObject payItem = payListJson.getJSONObject(i);
                 PayList payList = new PayList();
                 payList.setPayCode(payItem.optString("pay_code"));

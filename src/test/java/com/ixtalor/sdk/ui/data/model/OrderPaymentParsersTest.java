@@ -51,6 +51,9 @@ public class OrderPaymentParsersTest {
         assertEquals("alipay", order.getPayList().get(0).getPayCode());
         assertTrue(order.getPayListExtend().isEmpty());
         assertEquals(3, GamePropOrder.format("{'code':0,'time':3}").getTime());
+        GamePropOrder withoutLists = GamePropOrder.format("{'code':1,'data':{'balance':'0','app_discount':{}}}").getData();
+        assertTrue(withoutLists.getPayList().isEmpty());
+        assertTrue(withoutLists.getPayListExtend().isEmpty());
     }
 
     @Test(expected = JSONException.class)
@@ -66,6 +69,7 @@ public class OrderPaymentParsersTest {
         PayMethodOptions.PayList pay = copy.getPayList().get(0);
         assertEquals("alipay|支付宝|true|i", pay.getPayCode() + "|" + pay.getPayCodeName() + "|" + pay.isPayStatus() + "|" + pay.getIcon());
         assertNull(PayMethodOptions.format("{'code':1}").getData());
+        assertTrue(PayMethodOptions.format("{'code':1,'data':{}}").getData().getPayList().isEmpty());
     }
 
     @Test

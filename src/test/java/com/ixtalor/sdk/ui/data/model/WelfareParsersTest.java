@@ -53,6 +53,7 @@ public class WelfareParsersTest {
         assertEquals("4|t|7|k|2", activity.getId() + "|" + activity.getTitle() + "|" + activity.getGameId() + "|"
                 + activity.getKeyTag() + "|" + activity.getBtTypeId());
         assertTrue(GameActivityList.format("{'code':1,'data':{'giftList':[]}}").getData().isEmpty());
+        assertTrue(GameActivityList.format("{'code':1,'data':{}}").getData().isEmpty());
         assertNull(GameActivityList.format("{'code':1,'data':[]}").getData());
     }
 
