@@ -17,7 +17,7 @@ public class FragmentPermissions extends SupperPermissions {
     @Override
     protected void directRequestPermissions(int requestCode, String... permissions) {
         // Below API 23 permissions are granted at install time, so there is nothing to request.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -26,7 +26,7 @@ public class FragmentPermissions extends SupperPermissions {
 
     @Override
     protected boolean shouldShowRequestPermissionRationale(String perm) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         return fragment.shouldShowRequestPermissionRationale(perm);

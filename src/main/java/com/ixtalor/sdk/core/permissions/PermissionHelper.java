@@ -43,7 +43,7 @@ public class PermissionHelper {
      */
     public static boolean somePermissionPermanentlyDenied(Activity host, List<String> perms) {
         // Runtime denial cannot happen below API 23, so this is false there.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
 
@@ -56,7 +56,7 @@ public class PermissionHelper {
      * @param perms 权限列表
      */
     public static boolean somePermissionPermanentlyDenied(Fragment host, List<String> perms) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
 
@@ -69,7 +69,7 @@ public class PermissionHelper {
     }
 
     public static void requestPermissions(Activity host, int requestCode, String... perms) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -82,7 +82,7 @@ public class PermissionHelper {
     }
 
     public static void requestPermissions(Fragment host, int requestCode, String... perms) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -91,7 +91,7 @@ public class PermissionHelper {
     }
 
     private static void requestPermissions(Object host, PermissionRequest request) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
