@@ -33,14 +33,14 @@ public class AntiAddictionTaskConnection implements ServiceConnection {
     }
 
     /**
-     * Calls made before the service connects are dropped silently. isImmediately reaches the
-     * service's isDelay: true delays the first poll.
+     * Calls made before the service connects are dropped silently. isDelay true delays the first
+     * poll.
      */
-    public void startTask(boolean identity, boolean isImmediately) {
+    public void startTask(boolean identity, boolean isDelay) {
         if (this.taskService == null) {
             return;
         }
-        this.taskService.startTask(identity, isImmediately);
+        this.taskService.startTask(identity, isDelay);
     }
 
 }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class AntiAddictionTaskService extends Service implements Callback.PrepareCallback<String, ResultBody<Integer>>, ActionTaskHandler.OnTaskCallbacks {
     public static final int POLLING_WORKER_WHAT = 1001;
     private static final String TAG = "防沉迷：";
-    private final AtomicReference<ActionTaskHandler> taskCallback = new AtomicReference<>();
+    private final AtomicReference<ActionTaskHandler> taskHandler = new AtomicReference<>();
     private final ThreadLocalRandom random = ThreadLocalRandom.current();
     private OnAntiAddictionWorkerCallback callback;
     private boolean identity;
@@ -40,7 +40,7 @@ public class AntiAddictionTaskService extends Service implements Callback.Prepar
         LogHelper.d("防沉迷服务创建完成!");
         ActionTaskHandler handler = new ActionTaskHandler();
         handler.setCallbacks(this);
-        this.taskCallback.set(handler);
+        this.taskHandler.set(handler);
     }
 
     public void setOnAntiAddictionCallback(OnAntiAddictionWorkerCallback callback) {
@@ -62,12 +62,12 @@ public class AntiAddictionTaskService extends Service implements Callback.Prepar
     }
 
     private ActionTaskHandler getHandler() {
-        if (this.taskCallback.get() == null) {
+        if (this.taskHandler.get() == null) {
             ActionTaskHandler handler = new ActionTaskHandler();
             handler.setCallbacks(this);
-            this.taskCallback.set(handler);
+            this.taskHandler.set(handler);
         }
-        return this.taskCallback.get();
+        return this.taskHandler.get();
     }
 
     public void startTask(boolean identity, boolean isDelay) {
@@ -98,7 +98,7 @@ public class AntiAddictionTaskService extends Service implements Callback.Prepar
             ActionTaskHandler handler = new ActionTaskHandler();
             handler.startTask(POLLING_WORKER_WHAT, delayMillis);
             handler.setCallbacks(this);
-            this.taskCallback.set(handler);
+            this.taskHandler.set(handler);
         }
     }
 
