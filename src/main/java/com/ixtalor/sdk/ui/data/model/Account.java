@@ -74,20 +74,20 @@ public class Account {
         JSONObject accountJson = jsonObject.optJSONObject("data") != null ? jsonObject.optJSONObject("data") : new JSONObject();
         // If userInfo is absent, an empty object is used instead, so every user field falls back
         // to 0 or "".
-        JSONObject data = accountJson != null&&accountJson.optJSONObject("userInfo") != null ? accountJson.optJSONObject("userInfo") : new JSONObject();
-        account.setId(data != null ? data.optInt("id") : 0);
-        account.setUsername(data != null ? data.optString("username") : "");
-        account.setEmail(data != null ? data.optString("email") : "");
-        account.setMobile(data != null ? data.optString("mobile") : "");
-        account.setScore(data != null ? data.optInt("score") : 0);
-        account.setToken(data != null ? data.optString("token") : "");
-        account.setNickname(data != null ? data.optString("nickname") : "");
-        account.setIdCard(data != null ? data.optString("idcard") : "");
-        account.setRealName(data != null ? data.optString("realname") : "");
-        account.setPortrait(data != null ? data.optString("portrait") : "");
-        account.setPromoteId(data != null ? data.optInt("promote_id") : 0);
-        account.setExpiresIn(data != null ? data.optInt("expires_in") : 0);
-        account.setHasPassword(data != null ? data.optInt("has_password") : 0);
+        JSONObject userInfo = accountJson != null&&accountJson.optJSONObject("userInfo") != null ? accountJson.optJSONObject("userInfo") : new JSONObject();
+        account.setId(userInfo != null ? userInfo.optInt("id") : 0);
+        account.setUsername(userInfo != null ? userInfo.optString("username") : "");
+        account.setEmail(userInfo != null ? userInfo.optString("email") : "");
+        account.setMobile(userInfo != null ? userInfo.optString("mobile") : "");
+        account.setScore(userInfo != null ? userInfo.optInt("score") : 0);
+        account.setToken(userInfo != null ? userInfo.optString("token") : "");
+        account.setNickname(userInfo != null ? userInfo.optString("nickname") : "");
+        account.setIdCard(userInfo != null ? userInfo.optString("idcard") : "");
+        account.setRealName(userInfo != null ? userInfo.optString("realname") : "");
+        account.setPortrait(userInfo != null ? userInfo.optString("portrait") : "");
+        account.setPromoteId(userInfo != null ? userInfo.optInt("promote_id") : 0);
+        account.setExpiresIn(userInfo != null ? userInfo.optInt("expires_in") : 0);
+        account.setHasPassword(userInfo != null ? userInfo.optInt("has_password") : 0);
         // is_password and visitors are read from "data" itself, one level above the userInfo
         // fields.
         account.setIsPassword(accountJson != null ? accountJson.optInt("is_password") : 0);

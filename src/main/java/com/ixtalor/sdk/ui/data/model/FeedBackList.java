@@ -39,13 +39,13 @@ public class FeedBackList implements Parcelable {
         JSONArray dataList= data != null ?data.optJSONArray("opinionList") : new JSONArray();
         List<FeedBackList> list = new ArrayList<>();
         for (int i = 0; i < (dataList != null?dataList.length():0); i++) {
-            JSONObject notice = dataList.getJSONObject(i);
+            JSONObject opinion = dataList.getJSONObject(i);
             FeedBackList feedBackList=new FeedBackList();
-            feedBackList.setId(notice.optInt("id"));
-            feedBackList.setMessage(notice.optString("message"));
-            feedBackList.setStatus(notice.optInt("status"));
-            feedBackList.setCreatetime(notice.optString("createtime"));
-            feedBackList.setIs_read(notice.optInt("is_read"));
+            feedBackList.setId(opinion.optInt("id"));
+            feedBackList.setMessage(opinion.optString("message"));
+            feedBackList.setStatus(opinion.optInt("status"));
+            feedBackList.setCreatetime(opinion.optString("createtime"));
+            feedBackList.setIs_read(opinion.optInt("is_read"));
             list.add(feedBackList);
         }
         return ResultBody.create(list, code, msg, time);

@@ -45,10 +45,8 @@ public class GamePropOrder {
             orderBean.setBalance(dataObj.getString("balance"));
             // Inside app_discount, pay_extend_id defaults to 0 and value to "".
             JSONObject discountBean = dataObj.getJSONObject("app_discount");
-            int discountBeanPayExtendId = discountBean.optInt("pay_extend_id");
-            String discountBeanValue = discountBean.optString("value");
-            orderBean.setAppDiscount(new AppDiscount(discountBeanPayExtendId, discountBeanValue));
-            List<PayMethodOptions.PayList> itemList_payList = new ArrayList<>();
+            orderBean.setAppDiscount(new AppDiscount(discountBean.optInt("pay_extend_id"), discountBean.optString("value")));
+            List<PayMethodOptions.PayList> payListItems = new ArrayList<>();
             // Both pay lists use the same field mapping: pay_code, pay_code_name, pay_status
             // (false when absent) and icon. getJSONObject(i) throws if an element is not an
             // object.
@@ -60,10 +58,10 @@ public class GamePropOrder {
                 data.setPayCodeName(jsonObj.optString("pay_code_name"));
                 data.setPayStatus(jsonObj.optBoolean("pay_status"));
                 data.setIcon(jsonObj.optString("icon"));
-                itemList_payList.add(data);
+                payListItems.add(data);
             }
-            orderBean.setPayList(itemList_payList);
-            List<PayMethodOptions.PayList> itemList_payListExtend = new ArrayList<>();
+            orderBean.setPayList(payListItems);
+            List<PayMethodOptions.PayList> payListExtendItems = new ArrayList<>();
             // Kept as a separate list from payList, with the server's order preserved.
             JSONArray payListExtendArray = dataObj.optJSONArray("payListExtend");
             for (int i = 0; i < (payListExtendArray == null ? 0 : payListExtendArray.length()); i++) {
@@ -73,9 +71,9 @@ public class GamePropOrder {
                 data.setPayCodeName(jsonObj.optString("pay_code_name"));
                 data.setPayStatus(jsonObj.optBoolean("pay_status"));
                 data.setIcon(jsonObj.optString("icon"));
-                itemList_payListExtend.add(data);
+                payListExtendItems.add(data);
             }
-            orderBean.setPayListExtend(itemList_payListExtend);
+            orderBean.setPayListExtend(payListExtendItems);
 
             return ResultBody.create(orderBean, code, msg, time);
         }

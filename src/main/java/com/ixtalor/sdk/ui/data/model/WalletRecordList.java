@@ -58,22 +58,22 @@ public class WalletRecordList {
             // bound below becomes 0. The result then holds an empty list, not the no-data result.
             JSONArray jsonArray = dataJson != null ? dataJson.optJSONArray("list") : new JSONArray();
             for (int i = 0; i < (jsonArray != null ? jsonArray.length() : 0); i++) {
-                JSONObject dataJson2 = jsonArray.optJSONObject(i);
+                JSONObject recordJson = jsonArray.optJSONObject(i);
                 data = new WalletRecordList();
                 // Missing or non-numeric int keys read as 0, and missing string keys read as "".
-                data.setId(dataJson2.optInt("id"));
-                data.setAmount(dataJson2.optString("amount"));
-                data.setUserId(dataJson2.optInt("user_id"));
-                data.setType(dataJson2.optString("type"));
-                data.setTransactionMoneyRecordsType(dataJson2.optString("transaction_money_records_type"));
-                data.setTransactionMoneyRecordsId(dataJson2.optInt("transaction_money_records_id"));
+                data.setId(recordJson.optInt("id"));
+                data.setAmount(recordJson.optString("amount"));
+                data.setUserId(recordJson.optInt("user_id"));
+                data.setType(recordJson.optString("type"));
+                data.setTransactionMoneyRecordsType(recordJson.optString("transaction_money_records_type"));
+                data.setTransactionMoneyRecordsId(recordJson.optInt("transaction_money_records_id"));
                 // The JSON keys "createtime" and "ordernumber" have no underscore, unlike the
                 // field names.
-                data.setCreateTime(dataJson2.optString("createtime"));
-                data.setWelfare(dataJson2.optString("welfare"));
-                data.setOrderNumber(dataJson2.optString("ordernumber"));
-                data.setMoneyType(dataJson2.optInt("money_type"));
-                data.setTitle(dataJson2.optString("title"));
+                data.setCreateTime(recordJson.optString("createtime"));
+                data.setWelfare(recordJson.optString("welfare"));
+                data.setOrderNumber(recordJson.optString("ordernumber"));
+                data.setMoneyType(recordJson.optInt("money_type"));
+                data.setTitle(recordJson.optString("title"));
                 list.add(data);
             }
             // Records keep server order.
