@@ -115,10 +115,10 @@ public class AntiAddictionAlertDialog extends BaseActivity {
             // Any orientation other than portrait, including undefined, uses the 0.4 ratio.
             boolean isPortrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
             // For example, 360dp wide in portrait gives 252dp; 800dp in landscape gives 320dp.
-            // intValue() drops the fraction before the dp-to-px conversion.
-            Number width = configuration.screenWidthDp * (isPortrait ? 0.7f : 0.4f);
+            // The cast drops the fraction before the dp-to-px conversion.
+            float width = configuration.screenWidthDp * (isPortrait ? 0.7f : 0.4f);
             WindowManager.LayoutParams lpt = new WindowManager.LayoutParams();
-            lpt.width = DisplayHelper.dp2px(this, width.intValue());
+            lpt.width = DisplayHelper.dp2px(this, (int) width);
             lpt.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             lpt.gravity = Gravity.CENTER;
             window.setAttributes(lpt);
@@ -174,9 +174,9 @@ public class AntiAddictionAlertDialog extends BaseActivity {
             return setContent(content, false);
         }
 
-        public Builder setContent(String content, boolean ishtml) {
+        public Builder setContent(String content, boolean isHtml) {
             bundle.putString(EXTRA_ALERT_CONTENT, content);
-            bundle.putBoolean(EXTRA_ALERT_CONTENT_TYPE, ishtml);
+            bundle.putBoolean(EXTRA_ALERT_CONTENT_TYPE, isHtml);
             return this;
         }
 

@@ -90,13 +90,6 @@ public class NoticeList implements Parcelable {
 
         JSONObject dataObj = jsonObj.optJSONObject("data");
 
-        if (dataObj != null) {
-            dataObj.optInt("total");
-        }
-        if (dataObj != null) {
-            dataObj.optInt("readTotal");
-        }
-
         // Items sit under "articleList". If it is missing or not an array, the loop runs zero
         // times.
         JSONArray listArray = dataObj != null ? dataObj.optJSONArray("articleList") : new JSONArray();
