@@ -34,7 +34,7 @@ import java.util.Map;
 
 public class ActiveListFragment extends BaseFragment implements SpringView.OnFreshListener {
 
-    private SpringView xt_active_spring;
+    private SpringView springView;
     private RelativeLayout layoutNoDataRoot;
     private TextView tvNoData;
 
@@ -67,22 +67,22 @@ public class ActiveListFragment extends BaseFragment implements SpringView.OnFre
 
     @Override
     protected void initView(View rootView) {
-        ListView xt_active_list = findViewById(rootView, "xt_active_list");
-        xt_active_list.setAdapter(adapter);
+        ListView listView = findViewById(rootView, "xt_active_list");
+        listView.setAdapter(adapter);
         layoutNoDataRoot = findViewById(rootView, "xt_layout_no_data_root");
         tvNoData = findViewById(rootView, "xt_tv_no_data");
         ImageView ivNoDataIcon = findViewById(rootView, "xt_iv_no_data_icon");
         ivNoDataIcon.setImageResource(getDrawableId("xt_no_data_msg"));
 
-        xt_active_spring = findViewById(rootView, "xt_active_spring");
+        springView = findViewById(rootView, "xt_active_spring");
         // Pulling down calls onRefresh and pulling up calls onLoadmore, both through
         // getActiveList.
-        xt_active_spring.setListener(this);
-        xt_active_spring.setType(SpringView.Type.FOLLOW);
-        xt_active_spring.setHeader(new SimpleHeader(getActivity()));
-        xt_active_spring.setFooter(new SimpleFooter(getActivity()));
+        springView.setListener(this);
+        springView.setType(SpringView.Type.FOLLOW);
+        springView.setHeader(new SimpleHeader(getActivity()));
+        springView.setFooter(new SimpleFooter(getActivity()));
 
-        xt_active_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (onItemClickCallback != null) {
@@ -119,7 +119,7 @@ public class ActiveListFragment extends BaseFragment implements SpringView.OnFre
         if (TextHelper.isEmpty(xtToken) || TextHelper.isEmpty(xtUid)) {
             // The spring view must be finished on every exit, including this early return, or its
             // header or footer stays showing.
-            xt_active_spring.onFinishFreshAndLoad();
+            springView.onFinishFreshAndLoad();
             ToastHelper.show("请先登录");
             return;
         }
@@ -130,7 +130,7 @@ public class ActiveListFragment extends BaseFragment implements SpringView.OnFre
         ClientRequest.with().post(HostConstants.getSysActivity, params, new Callback.PrepareCallback<String, ResultBody<List<ActiveList>>>() {
             @Override
             public void onSuccess(ResultBody<List<ActiveList>> result) {
-                xt_active_spring.onFinishFreshAndLoad();
+                springView.onFinishFreshAndLoad();
                 if (result.getCode() == 1) {
                     List<ActiveList> activeList = result.getData();
                     // Default and Refresh both replace the rows. Only LoadMore appends.
@@ -141,11 +141,11 @@ public class ActiveListFragment extends BaseFragment implements SpringView.OnFre
                     if (isRefresh) {
                       if(!activeList.isEmpty()){
                           layoutNoDataRoot.setVisibility(View.GONE);
-                          xt_active_spring.setVisibility(View.VISIBLE);
+                          springView.setVisibility(View.VISIBLE);
                       }else{
                           layoutNoDataRoot.setVisibility(View.VISIBLE);
                           tvNoData.setText("您还没有消息哦");
-                          xt_active_spring.setVisibility(View.GONE);
+                          springView.setVisibility(View.GONE);
                       }
                     }
                 } else {
@@ -155,13 +155,13 @@ public class ActiveListFragment extends BaseFragment implements SpringView.OnFre
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                xt_active_spring.onFinishFreshAndLoad();
+                springView.onFinishFreshAndLoad();
                 LogHelper.e(ex.getMessage());
                 // A failed first load or refresh swaps the list for the empty-state view. A failed
                 // load-more keeps the existing rows.
                 if (viewRefreshState != ViewRefreshState.LoadMore) {
                     layoutNoDataRoot.setVisibility(View.VISIBLE);
-                    xt_active_spring.setVisibility(View.GONE);
+                    springView.setVisibility(View.GONE);
                     tvNoData.setText("您还没有消息哦");
                 }
             }
@@ -169,11 +169,11 @@ public class ActiveListFragment extends BaseFragment implements SpringView.OnFre
             @Override
             public void onCancelled(Callback.CancelledException cex) {
                 // Cancellation is handled the same way as an error.
-                xt_active_spring.onFinishFreshAndLoad();
+                springView.onFinishFreshAndLoad();
                 LogHelper.e(cex.getMessage());
                 if (viewRefreshState != ViewRefreshState.LoadMore) {
                     layoutNoDataRoot.setVisibility(View.VISIBLE);
-                    xt_active_spring.setVisibility(View.GONE);
+                    springView.setVisibility(View.GONE);
                     tvNoData.setText("您还没有消息哦");
                 }
             }

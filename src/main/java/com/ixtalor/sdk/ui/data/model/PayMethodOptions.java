@@ -58,7 +58,7 @@ public class PayMethodOptions implements Parcelable {
         long time = jsonObject.optLong("time");
         if (jsonObject.has("data") && jsonObject.optJSONObject("data") != null) {
             JSONObject data = jsonObject.optJSONObject("data");
-            List<PayList> mPayList = new ArrayList<>();
+            List<PayList> payListItems = new ArrayList<>();
             JSONArray payListJson = data.optJSONArray("payList");
             for (int i = 0; i < (payListJson == null ? 0 : payListJson.length()); i++) {
                 JSONObject payItem = payListJson.getJSONObject(i);
@@ -68,12 +68,12 @@ public class PayMethodOptions implements Parcelable {
                 // Defaults to false when "pay_status" is missing.
                 payList.setPayStatus(payItem.optBoolean("pay_status"));
                 payList.setIcon(payItem.optString("icon"));
-                mPayList.add(payList);
+                payListItems.add(payList);
             }
 
             // Filled with the same key mapping as payList. A new field needs adding to both loops
             // and to PayList's Parcel methods.
-            List<PayList> mPayListExtend = new ArrayList<>();
+            List<PayList> payListExtendItems = new ArrayList<>();
             JSONArray payListExtendJson = data.optJSONArray("payListExtend");
 
             for (int i = 0; i < (payListExtendJson == null ? 0 : payListExtendJson.length()); i++) {
@@ -83,11 +83,11 @@ public class PayMethodOptions implements Parcelable {
                 payList.setPayCodeName(payItem.optString("pay_code_name"));
                 payList.setPayStatus(payItem.optBoolean("pay_status"));
                 payList.setIcon(payItem.optString("icon"));
-                mPayListExtend.add(payList);
+                payListExtendItems.add(payList);
             }
 
             return ResultBody.create(
-                    new PayMethodOptions(mPayList, mPayListExtend),
+                    new PayMethodOptions(payListItems, payListExtendItems),
                     code, msg, time
             );
         }
